@@ -28,12 +28,11 @@ public class ItemParser {
             String[] idAndCount = entry.split("\\s*\\*\\s*", -1);
             class_2960 id = class_2960.method_12829(idAndCount[0]);
             class_1792 item = id == null ? null : class_7923.field_41178.method_17966(id).orElse(null);
-            int count = idAndCount.length == 1 ? 1
-                    : idAndCount.length == 2 && idAndCount[1].matches("0*[1-9]\\d{0,8}") ? Integer.parseInt(idAndCount[1]) : 0;
-            if (item == null || count < 1) {
+            boolean countValid = idAndCount.length == 1 || idAndCount.length == 2 && idAndCount[1].matches("0*[1-9]\\d{0,8}");
+            if (item == null || !countValid) {
                 throw new IllegalArgumentException("Unknown item or bad count in '" + entry + "'");
             }
-            items.add(new ItemDefinition(item, count));
+            items.add(new ItemDefinition(item, idAndCount.length == 1 ? 1 : Integer.parseInt(idAndCount[1])));
         }
         return items;
     }

@@ -61,8 +61,9 @@ class ChestCommandsTest {
         
         assertEquals("§a[ChestLootControl] §fFilled §e4§f containers with §e100%§f probability.",
                 run(2, "fillchests 1.0 minecraft:diamond*3, apple*2"));
-        assertEquals(4, Main.save(world).size());
-        for (String line : Main.save(world)) {
+        List<String> saved = Main.save(world);
+        assertEquals(4, saved.size());
+        for (String line : saved) {
             List<String> stacks = List.of(line.replaceAll("^(\\S+ ){4}|\\d+=", "").split(" "));
             assertTrue(Set.of("minecraft:diamond*3", "minecraft:apple*2").containsAll(stacks), line);
             assertEquals(stacks.size(), Set.copyOf(stacks).size(), line);
