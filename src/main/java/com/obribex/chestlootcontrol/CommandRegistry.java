@@ -171,9 +171,8 @@ public class CommandRegistry {
         }
         
         final int finalCount = filledCount;
-        final float prob = probability;
         // The percentage is truncated, so 0.999 shows as 99%.
-        source.method_9226(() -> class_2561.method_43470("§a[ChestLootControl] §fFilled §e" + finalCount + "§f containers with §e" + (int)(prob * 100) + "%§f probability."), true);
+        source.method_9226(() -> class_2561.method_43470("§a[ChestLootControl] §fFilled §e" + finalCount + "§f containers with §e" + (int)(probability * 100) + "%§f probability."), true);
         return filledCount;
     }
     
